@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.DorlaVel.ShotOn.Camera.adapter.MainPagerAdapter;
 import com.DorlaVel.ShotOn.Camera.services.FileObserverService;
-import com.DorlaVel.ShotOn.Camera.utils.WatermarkRenderer;
+import com.DorlaVel.ShotOn.Camera.stamp.WatermarkRenderer;
 import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.google.android.material.tabs.TabLayout;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.DorlaVel.ShotOn.Camera.R;
 import com.DorlaVel.ShotOn.Camera.model.FontOption;
-import com.DorlaVel.ShotOn.Camera.util.WatermarkPresets;
+import com.DorlaVel.ShotOn.Camera.stamp.WatermarkPresets;
 
 import java.util.ArrayList;
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import com.DorlaVel.ShotOn.Camera.DashboardActivity;
 import com.DorlaVel.ShotOn.Camera.PreviewActivity;
 import com.DorlaVel.ShotOn.Camera.R;
-import com.DorlaVel.ShotOn.Camera.fragment.LogoFragment;
+import com.DorlaVel.ShotOn.Camera.fragments.LogoFragment;
 import com.DorlaVel.ShotOn.Camera.model.LogoOption;
-import com.DorlaVel.ShotOn.Camera.util.WatermarkPresets;
+import com.DorlaVel.ShotOn.Camera.stamp.WatermarkPresets;
 import com.DorlaVel.ShotOn.Camera.widget.SquareImageView;
 
 /**

@@ -6,10 +6,10 @@ import androidx.e.a.d;
 import androidx.e.a.i;
 import androidx.e.a.m;
 
-import com.DorlaVel.ShotOn.Camera.fragment.DeviceFragment;
-import com.DorlaVel.ShotOn.Camera.fragment.LogoFragment;
-import com.DorlaVel.ShotOn.Camera.fragment.ShotByFragment;
-import com.DorlaVel.ShotOn.Camera.fragment.TextSettingsFragment;
+import com.DorlaVel.ShotOn.Camera.fragments.DeviceFragment;
+import com.DorlaVel.ShotOn.Camera.fragments.LogoFragment;
+import com.DorlaVel.ShotOn.Camera.fragments.ShotByFragment;
+import com.DorlaVel.ShotOn.Camera.fragments.TextSettingsFragment;
 
 /**
  * Four pages in a fixed order. The index handling in a must stay in step with the titles returned
@@ -63,5 +63,10 @@ public final class MainPagerAdapter extends m {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public final int getCount() {
+        return 4;
     }
 }

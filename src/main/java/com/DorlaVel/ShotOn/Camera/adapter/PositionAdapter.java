@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.DorlaVel.ShotOn.Camera.R;
 import com.DorlaVel.ShotOn.Camera.model.PositionOption;
-import com.DorlaVel.ShotOn.Camera.util.WatermarkPresets;
+import com.DorlaVel.ShotOn.Camera.stamp.WatermarkPresets;
 
 import java.util.ArrayList;
 

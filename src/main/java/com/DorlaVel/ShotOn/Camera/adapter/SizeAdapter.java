@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.DorlaVel.ShotOn.Camera.R;
 import com.DorlaVel.ShotOn.Camera.ShotOnApp;
 import com.DorlaVel.ShotOn.Camera.model.SizeItem;
-import com.DorlaVel.ShotOn.Camera.util.WatermarkPresets;
+import com.DorlaVel.ShotOn.Camera.stamp.WatermarkPresets;
 
 import java.util.ArrayList;
 

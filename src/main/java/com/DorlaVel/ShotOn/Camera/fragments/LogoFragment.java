@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.e.a.d;
 
 import com.DorlaVel.ShotOn.Camera.R;
-import com.DorlaVel.ShotOn.Camera.adapters.LogoAdapter;
+import com.DorlaVel.ShotOn.Camera.adapter.LogoAdapter;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 

@@ -15,7 +15,7 @@ import androidx.e.a.d;
 
 import com.DorlaVel.ShotOn.Camera.R;
 import com.DorlaVel.ShotOn.Camera.ShotOnApp;
-import com.DorlaVel.ShotOn.Camera.adapters.NameAdapter;
+import com.DorlaVel.ShotOn.Camera.adapter.NameAdapter;
 import com.DorlaVel.ShotOn.Camera.widget.ComfortaaTextView;
 
 import java.util.Set;
