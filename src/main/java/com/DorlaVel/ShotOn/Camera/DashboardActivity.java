@@ -276,7 +276,7 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-                                .setData(Uri.parse("market://details?id=com.example.ShotOn.Camera"));
+                                .setData(Uri.parse("market://details?id=" + getPackageName()));
                         startActivity(goToMarket);
                         PreferenceManager.getDefaultSharedPreferences(DashboardActivity.this).edit().putBoolean("rating", true).apply();
                     }
