@@ -1,12 +1,10 @@
 // Stand-in for the Glide image loader: Glide.with(activity).as(type).load(model).apply(options)
-// .into(view) shows a Bitmap, Drawable or image file path model in the view at once (no caching).
+// .into(view) shows the Bitmap model in the view at once (no caching).
 package com.bumptech.glide;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -39,11 +37,8 @@ public final class Glide {
         }
 
         public void into(ImageView view) {
-            Object m = model instanceof String ? BitmapFactory.decodeFile((String) model) : model;
-            Drawable drawable = m instanceof Bitmap
-                    ? new BitmapDrawable(activity.getResources(), (Bitmap) m)
-                    : m instanceof Drawable ? (Drawable) m : null;
-            view.setImageDrawable(drawable);
+            view.setImageDrawable(model instanceof Bitmap
+                    ? new BitmapDrawable(activity.getResources(), (Bitmap) model) : null);
         }
     }
 }
