@@ -161,5 +161,6 @@ public class DashboardTabsTest {
         assertTrue(prefs().getStringSet("name", null).isEmpty());
         assertEquals("None", prefs().getString("shotby", null));
         assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(View.GONE, by.getVisibility());
     }
 }

@@ -67,6 +67,10 @@ public final class NameAdapter extends BaseAdapter {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("shotby",this.names.get(i)).apply();
         this.selectedName = this.names.get(i);
         notifyDataSetChanged();
+        redrawHost();
+    }
+
+    private void redrawHost() {
         if(isPreview){
             try{
                 PreviewActivity.getInstance().refreshPreview();
@@ -107,6 +111,7 @@ public final class NameAdapter extends BaseAdapter {
         PreferenceManager.getDefaultSharedPreferences(DashboardActivity.getInstance()).edit().putStringSet("name", list).apply();
         // Reloads from preferences, which puts "None" back at index 0.
         this.refresh();
+        redrawHost();
     }
 
     private static void dismissDialog(final DialogInterface dialogInterface, int i2) {
