@@ -89,6 +89,10 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // An unreadable file is skipped like a failed write.
+            if (exifInterface == null || image == null) {
+                continue;
+            }
             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED);
             // Rotation happens before the width check, so a 1000x600 frame tagged ROTATE_90
@@ -114,9 +118,7 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             // existing file with the same name is overwritten.
             File imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ShotOn/" + images.get(i).a);
             Bitmap bitmap = WatermarkRenderer.stampLogo(this, image, ShotOnApp.overlayBitmap);
-            FileOutputStream saveOnDisk;
-            try {
-                saveOnDisk = new FileOutputStream(imageFile);
+            try (FileOutputStream saveOnDisk = new FileOutputStream(imageFile)) {
                 // Saved as JPEG at quality 80. A failure on one image is printed and the loop goes
                 // on with the next.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, saveOnDisk);
@@ -143,7 +145,8 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             progressDialog.dismiss();
         }
         // Batch mode uses the 700px limit; a single preview uses 1200px.
-        if(smallImageCount> 0){
+        // A destroyed activity has no window left for the warning.
+        if(smallImageCount> 0 && !isDestroyed()){
             new b_2.a_2(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert).a("Warning")
                     .b(smallImageCount +" image(s) are with small resolution. (Minimum required width 700px)")
                     .b().show();
@@ -176,6 +179,10 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
                     exifInterface = new ExifInterface(images.get(0).b);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                // An unreadable file opens no preview.
+                if (exifInterface == null || ShotOnApp.stampedBitmap == null) {
+                    return;
                 }
                 int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);
@@ -277,7 +284,13 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
                     public void onClick(DialogInterface dialog, int which) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("market://details?id=" + getPackageName()));
-                        startActivity(goToMarket);
+                        // Falls back to the web store page, as the menu's Rate does.
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                        }
                         PreferenceManager.getDefaultSharedPreferences(DashboardActivity.this).edit().putBoolean("rating", true).apply();
                     }
                 });

@@ -51,6 +51,12 @@ public class LogoActivity extends Activity {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
+        // An unreadable file is reported as a failed stamp.
+        if (ei == null || ShotOnApp.stampedBitmap == null) {
+            stampSucceeded = false;
+            runOnUiThread(() -> showResult() );
+            return;
+        }
         // Rotate the decoded image according to its EXIF orientation
         switch (ei.getAttributeInt("Orientation", 0)) {
             // Only orientations 3, 6 and 8 rotate the image; any other value, including the
@@ -73,8 +79,7 @@ public class LogoActivity extends Activity {
         // This runs after the rotation, so the logo is placed on the upright image.
         Bitmap bmp = WatermarkRenderer.stampLogo(this, ShotOnApp.stampedBitmap, ShotOnApp.overlayBitmap);
 
-        try {
-            FileOutputStream fout = new FileOutputStream(file);
+        try (FileOutputStream fout = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, fout);
             fout.flush();
             fout.close();

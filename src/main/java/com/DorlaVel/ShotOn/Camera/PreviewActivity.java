@@ -109,11 +109,10 @@ public class PreviewActivity extends c implements d {
                 new Thread(new Runnable() {
                     @Override
                     public final void run() {
-                        try {
-                            // A millisecond timestamp in the name makes each save a new file, e.g.
-                            // "SO" + millis + ".jpg".
-                            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ShotOn/SO" + System.currentTimeMillis() + ".jpg");
-                            FileOutputStream fout = new FileOutputStream(file);
+                        // A millisecond timestamp in the name makes each save a new file, e.g.
+                        // "SO" + millis + ".jpg".
+                        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ShotOn/SO" + System.currentTimeMillis() + ".jpg");
+                        try (FileOutputStream fout = new FileOutputStream(file)) {
                             // Saves whatever ShotOnApp.shareBitmap holds at this moment; the
                             // preview is not rendered again here.
                             ShotOnApp.shareBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fout);
@@ -149,6 +148,8 @@ public class PreviewActivity extends c implements d {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The screen stays open, so the user can try again.
+                            runOnUiThread(() -> Toast.makeText(PreviewActivity.this, "Photo Save Failed.", 1).show());
                         }
                     }
                 }).start();

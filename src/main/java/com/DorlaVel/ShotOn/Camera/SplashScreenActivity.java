@@ -23,6 +23,8 @@ public class SplashScreenActivity extends c {
 
     final String tag = SplashScreenActivity.class.getSimpleName();
     InterstitialAd interstitialAd;
+    private Handler handler;
+    private Runnable openDashboard;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +38,9 @@ public class SplashScreenActivity extends c {
         setContentView(R.layout.activity_splash_screen);
 
         // The Handler binds to the main looper here, so the delayed runnable runs on the UI
-        // thread.
-        new Handler().postDelayed(new Runnable() {
+        // thread. onStart posts it and onStop cancels it, so a splash left early opens nothing.
+        handler = new Handler();
+        openDashboard = new Runnable() {
             @Override
             public void run() {
                 interstitialAd = new InterstitialAd(SplashScreenActivity.this, "YOUR_PLACEMENT_ID");
@@ -87,7 +90,19 @@ public class SplashScreenActivity extends c {
                 startActivity(intent);
                 finish();
             }
-        }, 2200);
+        };
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        handler.postDelayed(openDashboard, 2200);
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacks(openDashboard);
+        super.onStop();
     }
 }

@@ -3,6 +3,7 @@ package com.DorlaVel.ShotOn.Camera;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -57,6 +58,18 @@ public class DashboardTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
+    private static Uri webStoreOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + STORE));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.browser";
+        browser.activityInfo.name = "com.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        return web.getData();
+    }
+
     @Test
     public void dashboardShowsTitleTabsPagesAndWatermark() {
         DashboardActivity a = start();
@@ -100,6 +113,13 @@ public class DashboardTest {
         assertNull(shadowOf(DashboardActivity.getInstance()).getNextStartedActivity());
         assertTrue(prefs().getBoolean("rating", false));
         assertNoRatingOnStart();
+
+        prefs().edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Uri web = webStoreOnly();
+        startAndAnswerRating(b_2.BUTTON_POSITIVE);
+        assertEquals(web, shadowOf(DashboardActivity.getInstance()).getNextStartedActivity().getData());
+        assertTrue(prefs().getBoolean("rating", false));
     }
 
     @Test
@@ -111,17 +131,11 @@ public class DashboardTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.DorlaVel.ShotOn.Camera", market.getDataString());
 
-        shadowOf(a.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + STORE));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.browser";
-        browser.activityInfo.name = "com.browser.Main";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, browser);
+        Uri web = webStoreOnly();
         s.clickMenuItem(R.id.action_rate);
         Intent started = s.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(web.getData(), started.getData());
+        assertEquals(web, started.getData());
         assertNull(s.getNextStartedActivity());
 
         shadowOf(a.getApplication()).checkActivities(false);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -154,13 +155,15 @@ public class ImagePickTest {
         a.onActivityResult(553, OK, picked(jpeg(new File(dir("DCIM"), "n.jpg"), 1199, 800)));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("Image is with small resolution. (Minimum required width 1200px)", warning());
+        a.onActivityResult(553, OK, picked(new File(dir("DCIM"), "gone.jpg")));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void severalImagesStampedAsJpegFrom700pxAndSmallOnesCounted() throws Exception {
         DashboardActivity a = start(true, true);
         File d = dir("DCIM");
-        a.onActivityResult(553, OK, picked(jpeg(new File(d, "a.jpg"), 700, 500), jpeg(new File(d, "b.jpg"), 699, 500), jpeg(new File(d, "c.jpg"), 1000, 600)));
+        a.onActivityResult(553, OK, picked(jpeg(new File(d, "a.jpg"), 700, 500), jpeg(new File(d, "b.jpg"), 699, 500), new File(d, "gone.jpg"), jpeg(new File(d, "c.jpg"), 1000, 600)));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertEquals("Stamping...", shadowOf(progress).getMessage().toString());
@@ -178,6 +181,17 @@ public class ImagePickTest {
         for (int y = 0; y < c.getHeight() && !bright; y++)
             for (int x = 0; x < c.getWidth() && !bright; x++) bright = (c.getPixel(x, y) & 0xFF) > 0xC0;
         assertTrue("watermark drawn", bright);
+    }
+
+    @Test
+    public void batchEndingAfterDashboardIsDestroyedShowsNoWarning() throws Exception {
+        shadowOf(app).grantPermissions(PERMS);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("rating", true).commit();
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class).setup();
+        c.get().onActivityResult(553, OK, picked(jpeg(new File(dir("DCIM"), "b.jpg"), 699, 500), jpeg(new File(dir("DCIM"), "c.jpg"), 699, 500)));
+        c.pause().stop().destroy();
+        awaitStamped();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -187,6 +187,11 @@ public class SettingsPreviewTest {
 
         PreviewActivity b = Robolectric.buildActivity(PreviewActivity.class).setup().get();
         await(() -> shown(b.findViewById(R.id.ivPreview)) != null);
+        assertTrue(dir.delete());
+        b.findViewById(R.id.ivSave).performClick();
+        await(() -> "Photo Save Failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(b.isFinishing());
+        assertTrue(dir.mkdirs());
         long t0 = System.currentTimeMillis();
         b.findViewById(R.id.ivSave).performClick();
         await(b::isFinishing);

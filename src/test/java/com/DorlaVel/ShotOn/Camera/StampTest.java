@@ -78,9 +78,14 @@ public class StampTest {
     }
 
     @Test
-    public void logoActivityWithoutPathFinishesAtOnce() {
+    public void logoActivityWithoutPathFinishesAndUnreadablePhotoFails() throws Exception {
         assertTrue(Robolectric.buildActivity(LogoActivity.class).setup().get().isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+        Intent gone = new Intent().putExtra("path", new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/gone.jpg").getPath());
+        Activity logo = Robolectric.buildActivity(LogoActivity.class, gone).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("stamped Failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(logo.isFinishing());
     }
 
     @Test
