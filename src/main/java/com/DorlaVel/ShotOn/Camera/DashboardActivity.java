@@ -241,15 +241,15 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
         setContentView(R.layout.activity_dashboard);
         // Static reference returned by getInstance(); each newly created instance replaces it.
         instance = this;
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
         a(this.toolbar);
         tv.setText(this.toolbar.getTitle());
         c().a().b(false);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         this.pagerAdapter = new MainPagerAdapter(this.e());
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout = findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Must run after setupWithViewPager so the tab views exist. Each tab's TextView gets the
         // app typeface without forced capitals.

@@ -13,7 +13,6 @@ import com.DorlaVel.ShotOn.Camera.DashboardActivity;
 import com.DorlaVel.ShotOn.Camera.PreviewActivity;
 import com.DorlaVel.ShotOn.Camera.R;
 import com.DorlaVel.ShotOn.Camera.fragments.LogoFragment;
-import com.DorlaVel.ShotOn.Camera.model.LogoOption;
 import com.DorlaVel.ShotOn.Camera.stamp.WatermarkPresets;
 import com.DorlaVel.ShotOn.Camera.widget.SquareImageView;
 
@@ -54,11 +53,11 @@ public final class LogoAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_logo, null);
         }
-        SquareImageView ivLogo = (SquareImageView) view.findViewById(R.id.ivLogo);
-        ivLogo.setImageResource(((LogoOption) WatermarkPresets.getLogoOptions().get(position)).resId);
+        SquareImageView ivLogo = view.findViewById(R.id.ivLogo);
+        ivLogo.setImageResource(WatermarkPresets.getLogoOptions().get(position).resId);
         // Index 0 counts as selected when nothing has been stored yet.
         int selectedLogo = PreferenceManager.getDefaultSharedPreferences(context).getInt(LogoFragment.logoTag,0);
-        LinearLayout card_view = (LinearLayout) view.findViewById(R.id.card_view);
+        LinearLayout card_view = view.findViewById(R.id.card_view);
         if(position == selectedLogo){
             card_view.setBackground( context.getResources().getDrawable(R.mipmap.bg_round_darkgray) );
             ivLogo.setColorFilter(Color.WHITE);

@@ -138,9 +138,9 @@ public final class NameAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_name, null);
         }
-        LinearLayout background = (LinearLayout) view.findViewById(R.id.llBackground);
-        TextView name = (TextView) view.findViewById(R.id.tvName);
-        SquareHeightImageView delete = (SquareHeightImageView) view.findViewById(R.id.ivDelete);
+        LinearLayout background = view.findViewById(R.id.llBackground);
+        TextView name = view.findViewById(R.id.tvName);
+        SquareHeightImageView delete = view.findViewById(R.id.ivDelete);
         // Row 0 is the fixed "None" entry and offers no delete icon.
         if (position == 0) {
             delete.setVisibility(View.GONE);

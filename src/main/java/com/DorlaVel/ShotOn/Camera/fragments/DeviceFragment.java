@@ -86,13 +86,13 @@ public final class DeviceFragment extends d {
     public final void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        deviceView = (ComfortaaTextView) view.findViewById(R.id.tvDevice);
+        deviceView = view.findViewById(R.id.tvDevice);
 
         // A new ad view is created and added to banner_container each time this runs.
         adView = new AdView(i(), "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
         // Add the ad view to the layout
         adContainer.addView(adView);

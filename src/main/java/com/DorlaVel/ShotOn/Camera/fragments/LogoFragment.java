@@ -33,7 +33,7 @@ public class LogoFragment extends d {
     public final void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        gridView = (GridViewWithHeaderAndFooter) view.findViewById(R.id.gridview);
+        gridView = view.findViewById(R.id.gridview);
     }
 
     @Override

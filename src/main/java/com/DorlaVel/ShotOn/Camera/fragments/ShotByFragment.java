@@ -42,8 +42,8 @@ public class ShotByFragment extends d {
     public final void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        listView = (ListView) view.findViewById(R.id.lvShotBy);
-        addButton = (ComfortaaTextView) view.findViewById(R.id.tvAdd);
+        listView = view.findViewById(R.id.lvShotBy);
+        addButton = view.findViewById(R.id.tvAdd);
     }
 
 

@@ -180,7 +180,7 @@ public final class WatermarkRenderer {
         color = PreferenceManager.getDefaultSharedPreferences(activity).getInt("color", Color.WHITE);
 
         // Draw text
-        TextView tvText = (TextView) inflatedLayout.findViewById(R.id.tvShotOn);
+        TextView tvText = inflatedLayout.findViewById(R.id.tvShotOn);
         tvText.setText(upperString);
         tvText.setTypeface(tf);
         // Sizes are in sp, so the text also scales with the user's font-scale setting.
@@ -188,7 +188,7 @@ public final class WatermarkRenderer {
         tvText.setTextColor(color);
 
         // Draw shot BY
-        TextView tvShotBy = (TextView) inflatedLayout.findViewById(R.id.tvShotBy);
+        TextView tvShotBy = inflatedLayout.findViewById(R.id.tvShotBy);
         if (isShotBy) {
             tvShotBy.setText(shotByLabel);
             tvShotBy.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -205,7 +205,7 @@ public final class WatermarkRenderer {
             Log.i("helllloooww", "isdate" + isShotOnDate);
             // tvShotDate is only ever made visible here or below. Its visibility is never reset,
             // so it keeps the layout's own setting when date and time are both off.
-            TextView tvShotOn = (TextView) inflatedLayout.findViewById(R.id.tvShotDate);
+            TextView tvShotOn = inflatedLayout.findViewById(R.id.tvShotDate);
             tvShotOn.setText(shotOnLabel);
             tvShotOn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             tvShotOn.setTypeface(tf);
@@ -218,7 +218,7 @@ public final class WatermarkRenderer {
         if (isShowTime) {
             Log.i("helllloooww", "isShowTime" + isShowTime);
             // Date and time share the tvShotDate view. With only time on, it shows the time alone.
-            TextView tvShotTime = (TextView) inflatedLayout.findViewById(R.id.tvShotDate);
+            TextView tvShotTime = inflatedLayout.findViewById(R.id.tvShotDate);
             tvShotTime.setText(timeLabel);
             tvShotTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             tvShotTime.setTypeface(tf);
@@ -231,7 +231,7 @@ public final class WatermarkRenderer {
         // holding the date and time separated by two spaces.
         if (isShowTime && isShotOnDate) {
             Log.i("helllloooww", "isShowTime  isShotOnDate  " + isShowTime + isShotOnDate);
-            TextView tvShotTime = (TextView) inflatedLayout.findViewById(R.id.tvShotDate);
+            TextView tvShotTime = inflatedLayout.findViewById(R.id.tvShotDate);
             tvShotTime.setText(shotOnLabel + "  " + timeLabel);
             tvShotTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             tvShotTime.setTypeface(tf);
@@ -251,7 +251,7 @@ public final class WatermarkRenderer {
             subLevels++;
         // Draw logo
 
-        AppCompatImageView imgLogo = (AppCompatImageView) inflatedLayout.findViewById(R.id.ivLogo);
+        AppCompatImageView imgLogo = inflatedLayout.findViewById(R.id.ivLogo);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         int logoIndex = preferences.getInt(LogoFragment.logoTag, 0);
         LogoOption option1 = WatermarkPresets.getLogoOptions().get(logoIndex);
@@ -333,6 +333,6 @@ public final class WatermarkRenderer {
     private static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel for positive values.
-        return (int) ((float) dp * density + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 }
