@@ -58,16 +58,16 @@ public class LogoActivity extends Activity {
             return;
         }
         // Rotate the decoded image according to its EXIF orientation
-        switch (ei.getAttributeInt("Orientation", 0)) {
-            // Only orientations 3, 6 and 8 rotate the image; any other value, including the
-            // default 0, keeps the bitmap as decoded.
-            case 3:
+        switch (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
+            // Only the three rotations turn the image; any other value, including the default
+            // ORIENTATION_UNDEFINED, keeps the bitmap as decoded.
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 ShotOnApp.stampedBitmap = rotateBitmap(ShotOnApp.stampedBitmap, 180.0f);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 ShotOnApp.stampedBitmap = rotateBitmap(ShotOnApp.stampedBitmap, 90.0f);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 ShotOnApp.stampedBitmap = rotateBitmap(ShotOnApp.stampedBitmap, 270.0f);
                 break;
         }
@@ -101,7 +101,7 @@ public class LogoActivity extends Activity {
     private void showResult() {
         Context applicationContext = getBaseContext();
         String msg = stampSucceeded? "Image was stamped successfully!" : "stamped Failed!";
-        Toast.makeText(applicationContext, msg, 1).show();
+        Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -2,6 +2,7 @@ package com.DorlaVel.ShotOn.Camera;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class PreviewActivity extends c implements d {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    Toast.makeText(PreviewActivity.this, "Photo Saved Successfully.", 1).show();
+                                    Toast.makeText(PreviewActivity.this, "Photo Saved Successfully.", Toast.LENGTH_LONG).show();
                                     final h interstitialAd = new h(PreviewActivity.this);
                                     interstitialAd.a(PreviewActivity.this.getString(R.string.InterstitialAd_id));
                                     interstitialAd.a(new d_2.a_2().a("YOUR_TEST_DEVICE_ID").a());
@@ -149,7 +150,7 @@ public class PreviewActivity extends c implements d {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // The screen stays open, so the user can try again.
-                            runOnUiThread(() -> Toast.makeText(PreviewActivity.this, "Photo Save Failed.", 1).show());
+                            runOnUiThread(() -> Toast.makeText(PreviewActivity.this, "Photo Save Failed.", Toast.LENGTH_LONG).show());
                         }
                     }
                 }).start();
@@ -193,8 +194,8 @@ public class PreviewActivity extends c implements d {
                 u.i = false;
                 u.a = R.string.choose_color;
                 u.h = 5;
-                // -1 is opaque white as an ARGB int, used when no color has been stored yet.
-                u.g = PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).getInt("color", -1);
+                // White is used when no color has been stored yet.
+                u.g = PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).getInt("color", Color.WHITE);
                 // i is set twice; this later true is the value that takes effect.
                 u.i = true;
                 u.a().a(PreviewActivity.this.e(), "color-picker-dialog");
