@@ -163,11 +163,10 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        List<com.esafirm.imagepicker.c.b_2> images = null;
         // 553 is the request code the camera button starts the picker with. Other codes, cancelled
         // picks and null data are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 553 && data != null) {
-            images = com.esafirm.imagepicker.features.b_2.a(data);
+            List<com.esafirm.imagepicker.c.b_2> images = com.esafirm.imagepicker.features.b_2.a(data);
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
             // A single pick with the preview setting on (default true) goes to the preview screen
             // instead of being stamped here.
@@ -220,11 +219,9 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             }
             progressDialog.show();
             // Stamp mode all
-            List<com.esafirm.imagepicker.c.b_2> finalImages = images;
-            // Decoding and compressing stay off the UI thread. The lambda needs the effectively
-            // final copy of the list.
+            // Decoding and compressing stay off the UI thread.
             new Thread(()->{
-                stampImages(finalImages);
+                stampImages(images);
 
             }).start();
         }
@@ -400,8 +397,7 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
 
     @pub.devrel.easypermissions.a_2(a = 124)
     public void storageAndCameraTask() {
-        String[] perms = permissions;
-        if (pub.devrel.easypermissions.c.a(this, perms)) {
+        if (pub.devrel.easypermissions.c.a(this, permissions)) {
             try {
                 // Reached only when both permissions are already held. The result of mkdirs is
                 // ignored.
@@ -416,7 +412,7 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             }
         }
         String rationale = getString(R.string.storage_camera);
-        d.a_2 builder = new d.a_2(this, perms);
+        d.a_2 builder = new d.a_2(this, permissions);
         builder.d = rationale;
         // Fills any missing dialog text with library or platform defaults.
         if (builder.d == null) {

@@ -1,7 +1,6 @@
 package com.DorlaVel.ShotOn.Camera;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -99,9 +98,8 @@ public class LogoActivity extends Activity {
     }
 
     private void showResult() {
-        Context applicationContext = getBaseContext();
         String msg = stampSucceeded? "Image was stamped successfully!" : "stamped Failed!";
-        Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(getBaseContext(), msg, Toast.LENGTH_LONG).show();
         finish();
     }
 

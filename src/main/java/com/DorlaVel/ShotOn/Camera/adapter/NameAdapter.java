@@ -107,8 +107,7 @@ public final class NameAdapter extends BaseAdapter {
         this.names.remove(i);
         this.names.remove(0);
         // Any duplicate names collapse into one entry in the set.
-        Set<String> list = new HashSet(this.names);
-        PreferenceManager.getDefaultSharedPreferences(DashboardActivity.getInstance()).edit().putStringSet("name", list).apply();
+        PreferenceManager.getDefaultSharedPreferences(DashboardActivity.getInstance()).edit().putStringSet("name", new HashSet<>(this.names)).apply();
         // Reloads from preferences, which puts "None" back at index 0.
         this.refresh();
         redrawHost();

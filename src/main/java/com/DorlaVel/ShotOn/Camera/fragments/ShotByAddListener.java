@@ -29,22 +29,21 @@ final class ShotByAddListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int arg1) {
-        ShotByFragment f2 = this.fragment;
         // Blank or whitespace-only input shows a toast and saves nothing. Only trimmed text is
         // stored.
         if (this.text.getText().toString().trim().length() > 0) {
-            f2.names = PreferenceManager.getDefaultSharedPreferences(f2.i()).getStringSet("name", null);
-            if (f2.names == null) {
-                f2.names = new HashSet<>();
+            fragment.names = PreferenceManager.getDefaultSharedPreferences(fragment.i()).getStringSet("name", null);
+            if (fragment.names == null) {
+                fragment.names = new HashSet<>();
             } else {
                 // the set returned by the preferences must not be modified in place
-                f2.names = new HashSet<>(f2.names);
+                fragment.names = new HashSet<>(fragment.names);
             }
             //previous name
-            PreferenceManager.getDefaultSharedPreferences(f2.i()).edit().putString("shotby", text.getText().toString().trim()).apply();
+            PreferenceManager.getDefaultSharedPreferences(fragment.i()).edit().putString("shotby", text.getText().toString().trim()).apply();
 
             // A name already in the set is not added twice.
-            f2.names.add(text.getText().toString().trim());
+            fragment.names.add(text.getText().toString().trim());
             // Cleared only after the name has been stored in both places.
             text.setText("");
             Context context = DashboardActivity.getInstance();
@@ -53,9 +52,9 @@ final class ShotByAddListener implements DialogInterface.OnClickListener {
                 inputManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
             }
             // The edited copy is written back as the new "name" set.
-            PreferenceManager.getDefaultSharedPreferences(f2.i()).edit().putStringSet("name", f2.names).apply();
+            PreferenceManager.getDefaultSharedPreferences(fragment.i()).edit().putStringSet("name", fragment.names).apply();
 
-            f2.adapter.refresh();
+            fragment.adapter.refresh();
 
             // Refresh errors are only logged, so the dialog is still dismissed.
             try {
@@ -70,7 +69,7 @@ final class ShotByAddListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
 
         } else {
-            Toast.makeText(f2.i(), "Name field is empty.", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.i(), "Name field is empty.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -167,9 +167,7 @@ public final class WatermarkRenderer {
         // Default index 1. A saved index outside 0..3 throws.
         int sz = PreferenceManager.getDefaultSharedPreferences(activity).getInt("size", 1);
         SizeItem sizeOption = WatermarkPresets.getSizeOptions().get(sz);
-        int fontSize = sizeOption.textSize;
-
-        int textSize = fontSize, logoSize;
+        int textSize = sizeOption.textSize, logoSize;
         Typeface tf = null;
         int color;
 
