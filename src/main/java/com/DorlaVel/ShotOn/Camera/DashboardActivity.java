@@ -239,9 +239,9 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
         // Static reference returned by getInstance(); each newly created instance replaces it.
         instance = this;
         this.toolbar = findViewById(R.id.toolbar);
-        TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
         a(this.toolbar);
-        tv.setText(this.toolbar.getTitle());
+        toolbarTitle.setText(this.toolbar.getTitle());
         c().a().b(false);
         this.viewPager = findViewById(R.id.viewPager);
         this.pagerAdapter = new MainPagerAdapter(this.e());
@@ -250,13 +250,13 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Must run after setupWithViewPager so the tab views exist. Each tab's TextView gets the
         // app typeface without forced capitals.
-        ViewGroup vg = (ViewGroup) this.tabLayout.getChildAt(0);
-        int tabsCount = vg.getChildCount();
+        ViewGroup tabStrip = (ViewGroup) this.tabLayout.getChildAt(0);
+        int tabsCount = tabStrip.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
-            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
-            int tabChildsCount = vgTab.getChildCount();
+            ViewGroup tab = (ViewGroup) tabStrip.getChildAt(j);
+            int tabChildsCount = tab.getChildCount();
             for (int i = 0; i < tabChildsCount; i++) {
-                View tabViewChild = vgTab.getChildAt(i);
+                View tabViewChild = tab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setAllCaps(false);
                     ((TextView) tabViewChild).setTypeface(ShotOnApp.typeface, Typeface.NORMAL);
@@ -370,12 +370,12 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
         // Runs independently of the rate item; both paths then fall through to the superclass.
         if (item.getItemId() == R.id.action_share) {
             try {
-                Intent e = new Intent(Intent.ACTION_SEND);
-                e.setType("text/plain");
-                e.putExtra(Intent.EXTRA_SUBJECT, "SHOT ON Camera");
-                e.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SHOT ON Camera");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" +
                         "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
-                startActivity(Intent.createChooser(e, "choose one"));
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception ignored) {
             }
 
@@ -401,9 +401,9 @@ public class DashboardActivity extends c implements pub.devrel.easypermissions.c
             try {
                 // Reached only when both permissions are already held. The result of mkdirs is
                 // ignored.
-                File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ShotOn/");
-                if (!f.exists()) {
-                    f.mkdirs();
+                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ShotOn/");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 return;
             } catch (Exception e) {

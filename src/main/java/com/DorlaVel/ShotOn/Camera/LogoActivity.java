@@ -44,20 +44,20 @@ public class LogoActivity extends Activity {
     private void processImage() {
         ShotOnApp.stampedBitmap = BitmapFactory.decodeFile(this.imagePath);
 
-        ExifInterface ei = null;
+        ExifInterface exifInterface = null;
         try {
-            ei = new ExifInterface(this.imagePath);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            exifInterface = new ExifInterface(this.imagePath);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // An unreadable file is reported as a failed stamp.
-        if (ei == null || ShotOnApp.stampedBitmap == null) {
+        if (exifInterface == null || ShotOnApp.stampedBitmap == null) {
             stampSucceeded = false;
             runOnUiThread(() -> showResult() );
             return;
         }
         // Rotate the decoded image according to its EXIF orientation
-        switch (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
+        switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
             // Only the three rotations turn the image; any other value, including the default
             // ORIENTATION_UNDEFINED, keeps the bitmap as decoded.
             case ExifInterface.ORIENTATION_ROTATE_180:

@@ -55,11 +55,11 @@ public class PreviewActivity extends c implements d {
     }
 
     @Override
-    public final void c(int i)
+    public final void c(int color)
     {
         // Stores the picked color under "color", the same key the color button reads back as the
         // picker's start value. The preview is then redrawn so it shows the new color.
-        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("color", i).apply();
+        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("color", color).apply();
 
         refreshPreview();
     }
@@ -168,73 +168,73 @@ public class PreviewActivity extends c implements d {
         findViewById(R.id.ivFont).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
-                aVar.a(R.drawable.ic_font);
-                aVar.a("Select Font");
-                aVar.a(new FontAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
+                builder.a(R.drawable.ic_font);
+                builder.a("Select Font");
+                builder.a(new FontAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialog, int which) {
                         // The stored value is the clicked list index, so its meaning follows
                         // FontAdapter's order; position and size work the same way.
-                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("font", i).apply();
+                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("font", which).apply();
 
                         refreshPreview();
                     }
                 });
-                aVar.b().show();
+                builder.b().show();
             }
         });
 
         findViewById(R.id.ivColor).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                com.jaredrummler.android.colorpicker.c.a_2 u = com.jaredrummler.android.colorpicker.c.U();
-                u.e_3 = 0;
-                u.j = true;
-                u.i = false;
-                u.a = R.string.choose_color;
-                u.h = 5;
+                com.jaredrummler.android.colorpicker.c.a_2 builder = com.jaredrummler.android.colorpicker.c.U();
+                builder.e_3 = 0;
+                builder.j = true;
+                builder.i = false;
+                builder.a = R.string.choose_color;
+                builder.h = 5;
                 // White is used when no color has been stored yet.
-                u.g = PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).getInt("color", Color.WHITE);
+                builder.g = PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).getInt("color", Color.WHITE);
                 // i is set twice; this later true is the value that takes effect.
-                u.i = true;
-                u.a().a(PreviewActivity.this.e(), "color-picker-dialog");
+                builder.i = true;
+                builder.a().a(PreviewActivity.this.e(), "color-picker-dialog");
             }
         });
 
         findViewById(R.id.ivPosition).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
-                aVar.a(R.drawable.ic_alignment);
-                aVar.a("Select Stamp Position");
-                aVar.a(new PositionAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
+                builder.a(R.drawable.ic_alignment);
+                builder.a("Select Stamp Position");
+                builder.a(new PositionAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("position", i).apply();
+                    public final void onClick(DialogInterface dialog, int which) {
+                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("position", which).apply();
 
                         refreshPreview();
                     }
                 });
-                aVar.b().show();
+                builder.b().show();
             }
         });
 
         findViewById(R.id.ivSize).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
-                aVar.a(R.drawable.ic_text_size);
-                aVar.a("Select Font Size");
-                aVar.a(new SizeAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(PreviewActivity.this);
+                builder.a(R.drawable.ic_text_size);
+                builder.a("Select Font Size");
+                builder.a(new SizeAdapter(PreviewActivity.this), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("size", i).apply();
+                    public final void onClick(DialogInterface dialog, int which) {
+                        PreferenceManager.getDefaultSharedPreferences(PreviewActivity.this).edit().putInt("size", which).apply();
 
                         refreshPreview();
                     }
                 });
-                aVar.b().show();
+                builder.b().show();
             }
         });
     }

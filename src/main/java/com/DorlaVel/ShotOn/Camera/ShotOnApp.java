@@ -22,8 +22,8 @@ public class ShotOnApp extends Application {
 
     public static Bitmap overlayBitmap;
     public static Bitmap stampedBitmap;
-    public static String shotOnLabel;
-    public static String shotByLabel;
+    public static String dateLabel;
+    public static String timeLabel;
 
     private static ShotOnApp instance;
 

@@ -43,9 +43,9 @@ public final class MainPagerAdapter extends m {
             fragment = new TextSettingsFragment();
         }
         // Each page gets a bundle holding the flag under the key "isPreview".
-        Bundle b = new Bundle();
-        b.putBoolean("isPreview",isPreview);
-        fragment.f(b);
+        Bundle args = new Bundle();
+        args.putBoolean("isPreview",isPreview);
+        fragment.f(args);
         return fragment;
     }
 

@@ -96,7 +96,7 @@ public final class NameAdapter extends BaseAdapter {
         new b_2.a_2(this.context).a("Delete").b("Do you want to delete " + this.names.get(i) + "?").a("Yes", (dialog, which) -> deleteName(i, dialog, which)).b("No", (dialog, which) -> dismissDialog(dialog, which)).b().show();
     }
 
-    private void deleteName(final int i, final DialogInterface dialogInterface, int i2) {
+    private void deleteName(final int i, final DialogInterface dialog, int which) {
         // Deleting the current choice resets the stored choice to "None".
         if (this.names.get(i).compareTo(this.selectedName) == 0) {
             PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("shotby", "None").apply();
@@ -113,8 +113,8 @@ public final class NameAdapter extends BaseAdapter {
         redrawHost();
     }
 
-    private static void dismissDialog(final DialogInterface dialogInterface, int i2) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(final DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     @Override // android.widget.Adapter
@@ -155,7 +155,7 @@ public final class NameAdapter extends BaseAdapter {
             name.setTextColor(this.context.getResources().getColor(R.color.ef_black_alpha_aa));
         }
         name.setText(this.names.get(position));
-        background.setOnClickListener(view1 -> selectName(position,view1));
+        background.setOnClickListener(v -> selectName(position,v));
         delete.setOnClickListener(v -> confirmDelete(position,v));
         return view;
     }

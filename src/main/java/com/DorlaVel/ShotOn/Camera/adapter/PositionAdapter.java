@@ -52,8 +52,8 @@ public final class PositionAdapter extends BaseAdapter {
         }
         TextView nameTv = view.findViewById(R.id.tvName);
         nameTv.setText(positions.get(i).name);
-        AppCompatImageView pos = view.findViewById(R.id.ivIcon);
-        pos.setImageResource(positions.get(i).resId);
+        AppCompatImageView icon = view.findViewById(R.id.ivIcon);
+        icon.setImageResource(positions.get(i).resId);
         // Selection is the list index stored under "position", default 0. It is read on every
         // bind, so a redraw picks up a changed choice.
         if (i == PreferenceManager.getDefaultSharedPreferences(

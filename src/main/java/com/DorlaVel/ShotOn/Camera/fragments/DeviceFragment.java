@@ -54,7 +54,7 @@ public final class DeviceFragment extends d {
      * Blank input falls back to Build.DEVICE rather than Build.MODEL. Otherwise the trimmed input
      * is both shown and saved.
      */
-    private void saveDeviceName(EditText text, Boolean isPreview, DialogInterface dialog, int arg1) {
+    private void saveDeviceName(EditText text, Boolean isPreview, DialogInterface dialog, int which) {
         if (text.getText().toString().trim().length() == 0) {
             deviceView.setText(Build.DEVICE);
             PreferenceManager.getDefaultSharedPreferences(i()).edit().putString(deviceKey, Build.DEVICE).apply();
@@ -134,9 +134,9 @@ public final class DeviceFragment extends d {
         // The label is filled before the click listener is attached.
         updateDeviceName();
 
-        deviceView.setOnClickListener(view2 -> {
-            b_2.a_2 ob = new b_2.a_2(DeviceFragment.this.i());
-            ob.a("SHOT ON");
+        deviceView.setOnClickListener(view -> {
+            b_2.a_2 builder = new b_2.a_2(DeviceFragment.this.i());
+            builder.a("SHOT ON");
 
             final EditText text = new EditText(DeviceFragment.this.i());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -144,7 +144,7 @@ public final class DeviceFragment extends d {
                     LinearLayout.LayoutParams.MATCH_PARENT);
             lp.setMargins(20, 20, 20, 20);
             text.setLayoutParams(lp);
-            ob.a(text);
+            builder.a(text);
             text.setTypeface(ShotOnApp.typeface);
             text.setTextColor(Color.BLACK);
             text.setHintTextColor(Color.GRAY);
@@ -158,13 +158,13 @@ public final class DeviceFragment extends d {
 
             // Captures this EditText and isPreview, so saveDeviceName refreshes the matching
             // screen.
-            ob.a("Add", (dialog, arg1) -> saveDeviceName(text, isPreview, dialog, arg1));
-            ob.b("Cancel", new DeviceCancelListener(this));
+            builder.a("Add", (dialog, which) -> saveDeviceName(text, isPreview, dialog, which));
+            builder.b("Cancel", new DeviceCancelListener(this));
 
-            b_2 bf = ob.b();
+            b_2 dialog = builder.b();
             // Set before show(), so the keyboard opens with the dialog.
-            bf.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            bf.show();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            dialog.show();
         });
     }
 

@@ -28,7 +28,7 @@ final class ShotByAddListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Blank or whitespace-only input shows a toast and saves nothing. Only trimmed text is
         // stored.
         if (this.text.getText().toString().trim().length() > 0) {

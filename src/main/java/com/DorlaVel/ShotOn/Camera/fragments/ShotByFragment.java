@@ -63,8 +63,8 @@ public class ShotByFragment extends d {
         // Each tap builds a fresh dialog and EditText. The Add listener captures isPreview so it
         // refreshes the matching screen after saving.
         addButton.setOnClickListener(view -> {
-            b_2.a_2 ob = new b_2.a_2(i());
-            ob.a("SHOT BY");
+            b_2.a_2 builder = new b_2.a_2(i());
+            builder.a("SHOT BY");
 
             final EditText text = new EditText(i());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -74,7 +74,7 @@ public class ShotByFragment extends d {
             lp.setMargins(20, 20, 20, 20);
             text.setLayoutParams(lp);
 
-            ob.a(text);
+            builder.a(text);
             text.setTypeface(ShotOnApp.typeface);
             text.setTextColor(Color.BLACK);
             text.setHintTextColor(Color.GRAY);
@@ -86,14 +86,14 @@ public class ShotByFragment extends d {
 
             text.setHint("Enter Name");
 
-            ob.a("Add", new ShotByAddListener(this, text, isPreview));
-            ob.b("Cancel", new ShotByCancelListener(this));
+            builder.a("Add", new ShotByAddListener(this, text, isPreview));
+            builder.b("Cancel", new ShotByCancelListener(this));
 
-            b_2 bf = ob.b();
-            // The window exists only after ob.b(), and the soft input mode is set on it before
-            // show(), so the keyboard opens with the dialog.
-            bf.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            bf.show();
+            b_2 dialog = builder.b();
+            // The window exists only after builder.b(), and the soft input mode is set on it
+            // before show(), so the keyboard opens with the dialog.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            dialog.show();
         });
     }
 

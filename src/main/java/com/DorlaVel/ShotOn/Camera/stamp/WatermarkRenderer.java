@@ -137,8 +137,8 @@ public final class WatermarkRenderer {
      * ShotOnApp.overlayBitmap and, when sharing, stamps it onto the photo in the background.
      */
     public static void drawWatermark(final Activity activity, View inflatedLayout, boolean isShare, final ImageView ivImage) {
-        String upperString = "";
-        String shotOnLabel = "";
+        String shotOnText = "";
+        String dateLabel = "";
         String shotByLabel = "";
         String timeLabel = "";
         boolean isShotBy = false;
@@ -148,7 +148,7 @@ public final class WatermarkRenderer {
         // The month name follows the device's default locale.
         SimpleDateFormat dfDate = new SimpleDateFormat("dd MMMM yyyy");
         // Without a saved device name, the model reported by Build.MODEL is used.
-        upperString += "SHOT ON " + PreferenceManager.getDefaultSharedPreferences(activity).getString(DeviceFragment.deviceKey, Build.MODEL);
+        shotOnText += "SHOT ON " + PreferenceManager.getDefaultSharedPreferences(activity).getString(DeviceFragment.deviceKey, Build.MODEL);
 
         // The literal "None", which is also the default, means no photographer line.
         if (PreferenceManager.getDefaultSharedPreferences(activity).getString("shotby", "None").compareTo("None") != 0) {
@@ -156,7 +156,7 @@ public final class WatermarkRenderer {
             isShotBy = true;
         }
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("date", false)) {
-            shotOnLabel = dfDate.format(new Date());
+            dateLabel = dfDate.format(new Date());
             isShotOnDate = true;
         }
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("time", false)) {
@@ -165,32 +165,32 @@ public final class WatermarkRenderer {
         }
 
         // Default index 1. A saved index outside 0..3 throws.
-        int sz = PreferenceManager.getDefaultSharedPreferences(activity).getInt("size", 1);
-        SizeItem sizeOption = WatermarkPresets.getSizeOptions().get(sz);
+        int sizeIndex = PreferenceManager.getDefaultSharedPreferences(activity).getInt("size", 1);
+        SizeItem sizeOption = WatermarkPresets.getSizeOptions().get(sizeIndex);
         int textSize = sizeOption.textSize, logoSize;
-        Typeface tf = null;
+        Typeface typeface = null;
         int color;
 
         int fontIndex = PreferenceManager.getDefaultSharedPreferences(activity).getInt("font", 0);
         FontOption option = WatermarkPresets.getFontOptions().get(fontIndex);
-        tf = Typeface.createFromAsset(activity.getAssets(), option.path);
+        typeface = Typeface.createFromAsset(activity.getAssets(), option.path);
 
         color = PreferenceManager.getDefaultSharedPreferences(activity).getInt("color", Color.WHITE);
 
         // Draw text
-        TextView tvText = inflatedLayout.findViewById(R.id.tvShotOn);
-        tvText.setText(upperString);
-        tvText.setTypeface(tf);
+        TextView tvShotOn = inflatedLayout.findViewById(R.id.tvShotOn);
+        tvShotOn.setText(shotOnText);
+        tvShotOn.setTypeface(typeface);
         // Sizes are in sp, so the text also scales with the user's font-scale setting.
-        tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        tvText.setTextColor(color);
+        tvShotOn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        tvShotOn.setTextColor(color);
 
         // Draw shot BY
         TextView tvShotBy = inflatedLayout.findViewById(R.id.tvShotBy);
         if (isShotBy) {
             tvShotBy.setText(shotByLabel);
             tvShotBy.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            tvShotBy.setTypeface(tf);
+            tvShotBy.setTypeface(typeface);
             tvShotBy.setTextColor(color);
             tvShotBy.setVisibility(View.VISIBLE);
         } else {
@@ -203,13 +203,13 @@ public final class WatermarkRenderer {
             Log.i("helllloooww", "isdate" + isShotOnDate);
             // tvShotDate is only ever made visible here or below. Its visibility is never reset,
             // so it keeps the layout's own setting when date and time are both off.
-            TextView tvShotOn = inflatedLayout.findViewById(R.id.tvShotDate);
-            tvShotOn.setText(shotOnLabel);
-            tvShotOn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            tvShotOn.setTypeface(tf);
-            tvShotOn.setTextColor(color);
-            tvShotOn.setVisibility(View.VISIBLE);
-            ShotOnApp.shotOnLabel =shotOnLabel;
+            TextView tvShotDate = inflatedLayout.findViewById(R.id.tvShotDate);
+            tvShotDate.setText(dateLabel);
+            tvShotDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            tvShotDate.setTypeface(typeface);
+            tvShotDate.setTextColor(color);
+            tvShotDate.setVisibility(View.VISIBLE);
+            ShotOnApp.dateLabel =dateLabel;
         }
 
         // Draw shot TIME
@@ -219,10 +219,10 @@ public final class WatermarkRenderer {
             TextView tvShotTime = inflatedLayout.findViewById(R.id.tvShotDate);
             tvShotTime.setText(timeLabel);
             tvShotTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            tvShotTime.setTypeface(tf);
+            tvShotTime.setTypeface(typeface);
             tvShotTime.setTextColor(color);
             tvShotTime.setVisibility(View.VISIBLE);
-            ShotOnApp.shotByLabel =timeLabel;
+            ShotOnApp.timeLabel =timeLabel;
         }
 
         // Runs after both single-line blocks, so with both options on the shared view ends up
@@ -230,13 +230,13 @@ public final class WatermarkRenderer {
         if (isShowTime && isShotOnDate) {
             Log.i("helllloooww", "isShowTime  isShotOnDate  " + isShowTime + isShotOnDate);
             TextView tvShotTime = inflatedLayout.findViewById(R.id.tvShotDate);
-            tvShotTime.setText(shotOnLabel + "  " + timeLabel);
+            tvShotTime.setText(dateLabel + "  " + timeLabel);
             tvShotTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            tvShotTime.setTypeface(tf);
+            tvShotTime.setTypeface(typeface);
             tvShotTime.setTextColor(color);
             tvShotTime.setVisibility(View.VISIBLE);
-            ShotOnApp.shotByLabel =timeLabel;
-            ShotOnApp.shotOnLabel =shotOnLabel;
+            ShotOnApp.timeLabel =timeLabel;
+            ShotOnApp.dateLabel =dateLabel;
         }
 
         // Counts the optional lines under the main text (0..3); the count scales the logo below.
@@ -252,12 +252,12 @@ public final class WatermarkRenderer {
         AppCompatImageView imgLogo = inflatedLayout.findViewById(R.id.ivLogo);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         int logoIndex = preferences.getInt(LogoFragment.logoTag, 0);
-        LogoOption option1 = WatermarkPresets.getLogoOptions().get(logoIndex);
-        imgLogo.setImageResource(option1.resId);
+        LogoOption logoOption = WatermarkPresets.getLogoOptions().get(logoIndex);
+        imgLogo.setImageResource(logoOption.resId);
         imgLogo.setColorFilter(color);
 
-        sz = PreferenceManager.getDefaultSharedPreferences(activity).getInt("size", 1);
-        sizeOption = WatermarkPresets.getSizeOptions().get(sz);
+        sizeIndex = PreferenceManager.getDefaultSharedPreferences(activity).getInt("size", 1);
+        sizeOption = WatermarkPresets.getSizeOptions().get(sizeIndex);
         logoSize = sizeOption.logoSize;
 
         // Fewer text lines below the logo make the logo smaller
