@@ -2,112 +2,116 @@ package b.e;
 
 import static org.junit.Assert.*;
 
-import b.c_2;
+import b.e.PublishSubject.PublishSubjectProducer;
+import b.e.PublishSubject.PublishSubjectState;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import rx.Subscriber;
+import rx.exceptions.CompositeException;
+import rx.exceptions.MissingBackpressureException;
 
 public class ProcessorTest {
-    static class R implements c_2<Object> {
-        final List<Object> l = new ArrayList<>();
-        RuntimeException x;
-        public void a(Object t) { l.add(t); }
-        public void a(Throwable e) { l.add(e); if (x != null) throw x; }
-        public void a() { l.add("done"); }
+    static class RecordingSubscriber extends Subscriber<Object> {
+        final List<Object> received = new ArrayList<>();
+        RuntimeException toThrow;
+        public void onNext(Object t) { received.add(t); }
+        public void onError(Throwable e) { received.add(e); if (toThrow != null) throw toThrow; }
+        public void onCompleted() { received.add("done"); }
     }
 
-    a_2.b_2<Object> st;
-    R[] r;
-    a_2.a_3<Object>[] s;
+    PublishSubjectState<Object> state;
+    RecordingSubscriber[] subscribers;
+    PublishSubjectProducer<Object>[] producers;
 
     @SuppressWarnings("unchecked")
-    b_2<Object, Object> p(long... n) {
-        st = new a_2.b_2<>();
-        r = new R[n.length];
-        s = new a_2.a_3[n.length];
-        for (int i = 0; i < n.length; i++) {
-            s[i] = new a_2.a_3<>();
-            s[i].a = st;
-            s[i].b_4 = r[i] = new R();
-            s[i].set(n[i]);
+    SerializedSubject<Object, Object> subjectWithRequests(long... requests) {
+        state = new PublishSubjectState<>();
+        subscribers = new RecordingSubscriber[requests.length];
+        producers = new PublishSubjectProducer[requests.length];
+        for (int i = 0; i < requests.length; i++) {
+            producers[i] = new PublishSubjectProducer<>();
+            producers[i].parent = state;
+            producers[i].actual = subscribers[i] = new RecordingSubscriber();
+            producers[i].set(requests[i]);
         }
-        st.set(s);
-        return new b_2<>(new a_2<>(st));
+        state.set(producers);
+        return new SerializedSubject<>(new PublishSubject<>(state));
     }
 
-    static void lack(R x, Object... values) {
-        assertEquals(values.length + 1, x.l.size());
-        assertEquals(Arrays.asList(values), x.l.subList(0, values.length));
-        Object e = x.l.get(values.length);
-        assertTrue(e instanceof b.a.c);
+    static void assertDetachedAfter(RecordingSubscriber sub, Object... values) {
+        assertEquals(values.length + 1, sub.received.size());
+        assertEquals(Arrays.asList(values), sub.received.subList(0, values.length));
+        Object e = sub.received.get(values.length);
+        assertTrue(e instanceof MissingBackpressureException);
         assertEquals("PublishSubject: could not emit value due to lack of requests", ((Throwable) e).getMessage());
     }
 
     @Test
     public void valuesWithinRequestsThenValueBeyondDetachesOnlyThatSubscriber() {
-        b_2<Object, Object> w = p(1, 3, 2);
-        w.a("v1");
-        for (R x : r) assertEquals(Arrays.asList("v1"), x.l);
-        w.a("v2");
-        lack(r[0], "v1");
-        assertArrayEquals(new Object[]{s[1], s[2]}, st.get());
-        w.a("v3");
-        lack(r[2], "v1", "v2");
-        assertArrayEquals(new Object[]{s[1]}, st.get());
-        assertEquals(Arrays.asList("v1", "v2", "v3"), r[1].l);
-        w.a("v4");
-        lack(r[1], "v1", "v2", "v3");
-        assertSame(a_2.b_2.a, st.get());
-        w.a("v5");
-        lack(r[0], "v1");
-        lack(r[1], "v1", "v2", "v3");
-        lack(r[2], "v1", "v2");
+        SerializedSubject<Object, Object> subject = subjectWithRequests(1, 3, 2);
+        subject.onNext("v1");
+        for (RecordingSubscriber sub : subscribers) assertEquals(Arrays.asList("v1"), sub.received);
+        subject.onNext("v2");
+        assertDetachedAfter(subscribers[0], "v1");
+        assertArrayEquals(new Object[]{producers[1], producers[2]}, state.get());
+        subject.onNext("v3");
+        assertDetachedAfter(subscribers[2], "v1", "v2");
+        assertArrayEquals(new Object[]{producers[1]}, state.get());
+        assertEquals(Arrays.asList("v1", "v2", "v3"), subscribers[1].received);
+        subject.onNext("v4");
+        assertDetachedAfter(subscribers[1], "v1", "v2", "v3");
+        assertSame(PublishSubjectState.EMPTY, state.get());
+        subject.onNext("v5");
+        assertDetachedAfter(subscribers[0], "v1");
+        assertDetachedAfter(subscribers[1], "v1", "v2", "v3");
+        assertDetachedAfter(subscribers[2], "v1", "v2");
     }
 
     @Test
     public void errorOrCompletionReachesEachSubscriberOnce() {
         RuntimeException e = new RuntimeException("e");
-        b_2<Object, Object> w = p(5, 5);
-        w.a();
-        w.a();
-        w.a(e);
-        w.a("v");
-        for (R x : r) assertEquals(Arrays.asList("done"), x.l);
-        assertSame(a_2.b_2.b_4, st.get());
-        w = p(5, 5);
-        w.a("v");
-        w.a(e);
-        w.a(new RuntimeException());
-        w.a();
-        w.a("v");
-        for (R x : r) assertEquals(Arrays.asList("v", e), x.l);
-        assertSame(e, st.c);
-        assertSame(a_2.b_2.b_4, st.get());
+        SerializedSubject<Object, Object> subject = subjectWithRequests(5, 5);
+        subject.onCompleted();
+        subject.onCompleted();
+        subject.onError(e);
+        subject.onNext("v");
+        for (RecordingSubscriber sub : subscribers) assertEquals(Arrays.asList("done"), sub.received);
+        assertSame(PublishSubjectState.TERMINATED, state.get());
+        subject = subjectWithRequests(5, 5);
+        subject.onNext("v");
+        subject.onError(e);
+        subject.onError(new RuntimeException());
+        subject.onCompleted();
+        subject.onNext("v");
+        for (RecordingSubscriber sub : subscribers) assertEquals(Arrays.asList("v", e), sub.received);
+        assertSame(e, state.error);
+        assertSame(PublishSubjectState.TERMINATED, state.get());
     }
 
     @Test
     public void errorsThrownBySubscribersComeBackTogether() {
         RuntimeException e = new RuntimeException("e"), x1 = new RuntimeException("x1"), x2 = new IllegalStateException("x2");
-        b_2<Object, Object> w = p(1, 1, 1);
-        r[0].x = x1;
+        SerializedSubject<Object, Object> subject = subjectWithRequests(1, 1, 1);
+        subscribers[0].toThrow = x1;
         try {
-            w.a(e);
+            subject.onError(e);
             fail();
         } catch (RuntimeException t) {
             assertSame(x1, t);
         }
-        for (R x : r) assertEquals(Arrays.asList(e), x.l);
-        w = p(1, 1, 1);
-        r[0].x = x1;
-        r[2].x = x2;
+        for (RecordingSubscriber sub : subscribers) assertEquals(Arrays.asList(e), sub.received);
+        subject = subjectWithRequests(1, 1, 1);
+        subscribers[0].toThrow = x1;
+        subscribers[2].toThrow = x2;
         try {
-            w.a(e);
+            subject.onError(e);
             fail();
-        } catch (b.a.a t) {
-            assertEquals("2 exceptions occurred", t.getMessage());
-            assertArrayEquals(new Throwable[]{x1, x2}, t.getSuppressed());
+        } catch (CompositeException t) {
+            assertEquals("2 exceptions occurred. ", t.getMessage());
+            assertEquals(Arrays.asList(x1, x2), t.getExceptions());
         }
-        for (R x : r) assertEquals(Arrays.asList(e), x.l);
+        for (RecordingSubscriber sub : subscribers) assertEquals(Arrays.asList(e), sub.received);
     }
 }

@@ -1,6 +1,6 @@
 package b.e;
 
-import b.c_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,70 +10,70 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Every signal is handed straight to the shared state, which is also this processor's source.
  */
-public final class a_2<T> extends c<T, T> {
+public final class PublishSubject<T> extends Subject<T, T> {
 
-    final b_2<T> b_4;
+    final PublishSubjectState<T> state;
 
-    public a_2(b_2<T> state) {
+    public PublishSubject(PublishSubjectState<T> state) {
         super(state);
-        this.b_4 = state;
+        this.state = state;
     }
 
     @Override
-    public final void a(T t) {
-        b_4.a(t);
+    public final void onNext(T t) {
+        state.onNext(t);
     }
 
     @Override
-    public final void a() {
-        b_4.a();
+    public final void onCompleted() {
+        state.onCompleted();
     }
 
     @Override
-    public final void a(Throwable error) {
-        b_4.a(error);
+    public final void onError(Throwable error) {
+        state.onError(error);
     }
 
 
     /**
      * Holds the current subscriber array. The two empty arrays are sentinels told apart by
-     * identity: a means no subscribers and b_4 means terminated.
+     * identity: EMPTY means no subscribers and TERMINATED means terminated.
      */
-    public static final class b_2<T> extends AtomicReference<a_3<T>[]>
-            implements b.a_2.a_3<T>, b.b_2<T> {
+    public static final class PublishSubjectState<T> extends AtomicReference<PublishSubjectProducer<T>[]>
+            implements b.a_2.a_3<T>, rx.Observer<T> {
 
-        Throwable c;
+        Throwable error;
 
-        static final a_3[] a = new a_3[0];
+        static final PublishSubjectProducer[] EMPTY = new PublishSubjectProducer[0];
 
-        static final a_3[] b_4 = new a_3[0];
+        static final PublishSubjectProducer[] TERMINATED = new PublishSubjectProducer[0];
 
-        public b_2() {
+        public PublishSubjectState() {
             // Starts on the no-subscriber sentinel, so readers never see null.
-            lazySet(a);
+            lazySet(EMPTY);
         }
 
         @Override
-        public final void a(T t) {
+        public final void onNext(T t) {
             // Iterates a snapshot, so subscribers added or removed meanwhile may or may not get
             // this value.
-            a_3<T>[] innerSubscribers = get();
-            for (a_3<T> s : innerSubscribers) {
-                s.a(t);
+            PublishSubjectProducer<T>[] innerSubscribers = get();
+            for (PublishSubjectProducer<T> s : innerSubscribers) {
+                s.onNext(t);
             }
         }
 
         @Override
-        public final void a(Throwable error) {
+        public final void onError(Throwable error) {
             // Kept so the failure stays recorded once the array is swapped to the terminated
             // sentinel.
-            this.c = error;
+            this.error = error;
             List<Throwable> errors = null;
             // getAndSet gives each current subscriber exactly one terminal signal. A subscriber
             // that throws does not stop the rest; its error is collected.
-            for (a_3<T> s : getAndSet(b_4)) {
+            for (PublishSubjectProducer<T> s : getAndSet(TERMINATED)) {
                 try {
-                    s.a(error);
+                    s.onError(error);
                 } catch (Throwable e) {
                     if (errors == null) {
                         errors = new ArrayList<Throwable>(1);
@@ -81,52 +81,52 @@ public final class a_2<T> extends c<T, T> {
                     errors.add(e);
                 }
             }
-            b.a.b_2.a(errors);
+            rx.exceptions.Exceptions.throwIfAny(errors);
         }
 
         @Override
-        public final void a() {
-            for (a_3<T> s : getAndSet(b_4)) {
-                s.a();
+        public final void onCompleted() {
+            for (PublishSubjectProducer<T> s : getAndSet(TERMINATED)) {
+                s.onCompleted();
             }
         }
     }
 
     /**
-     * The atomic value is the requested amount and c counts emitted items. Long.MIN_VALUE marks
+     * The atomic value is the requested amount and produced counts emitted items. Long.MIN_VALUE marks
      * this subscriber as detached.
      */
-    static final class a_3<T> extends AtomicLong
-            implements b.b_2<T> {
-        long c;
+    static final class PublishSubjectProducer<T> extends AtomicLong
+            implements rx.Observer<T> {
+        long produced;
 
-        c_2<? super T> b_4;
+        Subscriber<? super T> actual;
 
-        b_2<T> a;
+        PublishSubjectState<T> parent;
 
         @Override
-        public final void a(T t) {
+        public final void onNext(T t) {
             long r = get();
             if (r != Long.MIN_VALUE) {
-                long e = c;
+                long e = produced;
                 // Emits only while emitted is below requested; requested 3 with emitted 3 leaves
                 // no credit.
                 if (r != e) {
-                    c = e + 1;
-                    b_4.a(t);
+                    produced = e + 1;
+                    actual.onNext(t);
                 } else {
                     // No outstanding requests: detach from the state and report the failure
                     if (getAndSet(Long.MIN_VALUE) != Long.MIN_VALUE) {
                         // Only the caller that first set Long.MIN_VALUE removes this subscriber;
                         // later values are skipped by the check above.
-                        b_2<T> parent = this.a;
+                        PublishSubjectState<T> parent = this.parent;
                         // On a lost compareAndSet race, the loop rereads the array and tries
                         // again.
                         for (; ; ) {
-                            a_3<T>[] array = parent.get();
+                            PublishSubjectProducer<T>[] array = parent.get();
                             // The array is terminated or already empty, so there is nothing to
                             // remove.
-                            if (array == b_2.b_4 || array == b_2.a) {
+                            if (array == PublishSubjectState.TERMINATED || array == PublishSubjectState.EMPTY) {
                                 break;
                             }
 
@@ -146,15 +146,15 @@ public final class a_2<T> extends c<T, T> {
                                 break;
                             }
 
-                            a_3<T>[] next;
+                            PublishSubjectProducer<T>[] next;
 
                             // The last subscriber leaves the shared empty sentinel, so identity
                             // checks against it keep working. For n=3, j=1, element 0 is kept and
                             // element 2 moves to index 1.
                             if (n == 1) {
-                                next = b_2.a;
+                                next = PublishSubjectState.EMPTY;
                             } else {
-                                next = new a_3[n - 1];
+                                next = new PublishSubjectProducer[n - 1];
                                 System.arraycopy(array, 0, next, 0, j);
                                 System.arraycopy(array, j + 1, next, j, n - j - 1);
                             }
@@ -163,24 +163,24 @@ public final class a_2<T> extends c<T, T> {
                             }
                         }
                     }
-                    b_4.a(new b.a.c("PublishSubject: could not emit value due to lack of requests"));
+                    actual.onError(new rx.exceptions.MissingBackpressureException("PublishSubject: could not emit value due to lack of requests"));
                 }
             }
         }
 
         @Override
-        public final void a(Throwable error) {
+        public final void onError(Throwable error) {
             // A detached subscriber has already received its failure, so later terminal signals
             // are dropped.
             if (get() != Long.MIN_VALUE) {
-                b_4.a(error);
+                actual.onError(error);
             }
         }
 
         @Override
-        public final void a() {
+        public final void onCompleted() {
             if (get() != Long.MIN_VALUE) {
-                b_4.a();
+                actual.onCompleted();
             }
         }
     }
