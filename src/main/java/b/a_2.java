@@ -1,3 +1,5 @@
+// Stand-in for RxJava 1's Observable and its OnSubscribe (their names here are the given code's):
+// the given code builds its subjects on this source, whose subscribe hook has no member.
 package b;
 
 /** A source of T signals, built around what it does on subscription. */
